@@ -6,14 +6,14 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
-import encoder.Encoder;
-import encoder.EncodeOptions;
-import encoder.EncodeResult;
-import pool.BitmapPool;
-import bitmap.BitmapResource;
-import provider.Provider;
+import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.EncodeStrategy;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.google.firebase.inject.Provider;
 import collection.Registry;
 
 import java.io.File;
@@ -31,7 +31,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * that built it: file channel and lock, bitmap pool and encoder, handler and provider, or two
  * maps.
  */
-public final class CrossProcessLock implements Encoder {
+public final class CrossProcessLock implements ResourceEncoder {
 
     public Object channel;
     public Object lock;
@@ -76,11 +76,11 @@ public final class CrossProcessLock implements Encoder {
     }
 
     @Override
-    public final boolean encode(Object o, File file, EncodeOptions options) {
+    public final boolean encode(Object o, File file, Options options) {
         Resource resource = (Resource) o;
         // Requires o to be a Resource holding a BitmapDrawable, channel to be a BitmapPool and
         // lock to be an Encoder; any other types throw ClassCastException.
-        return ((Encoder)this.lock).encode(new BitmapResource(((BitmapDrawable)resource.get()).getBitmap(), (BitmapPool)this.channel),file,options);
+        return ((ResourceEncoder)this.lock).encode(new BitmapResource(((BitmapDrawable)resource.get()).getBitmap(), (BitmapPool)this.channel),file,options);
     }
 
     public final void clear() {
@@ -89,8 +89,8 @@ public final class CrossProcessLock implements Encoder {
     }
 
     @Override
-    public final EncodeResult getEncodeStrategy(EncodeOptions options) {
-        return ((Encoder)this.lock).getEncodeStrategy(options);
+    public final EncodeStrategy getEncodeStrategy(Options options) {
+        return ((ResourceEncoder)this.lock).getEncodeStrategy(options);
     }
     /**
      * true returns lock and false returns channel. Both fields are Maps only when built by the

@@ -2,7 +2,7 @@ package single.ops;
 
 import callbacks.ErrorConsumer;
 
-import errors.ErrorChecks;
+import io.reactivex.rxjava3.exceptions.Exceptions;
 
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.core.SingleObserver;
@@ -57,7 +57,7 @@ public final class SingleDoOnError<T> extends Single<T> {
             try {
                 onError.accept(e);
             } catch (Throwable ex) {
-                ErrorChecks.throwIfFatal(ex);
+                Exceptions.throwIfFatal(ex);
                 e = new CompositeException(e, ex);
             }
             downstream.onError(e);

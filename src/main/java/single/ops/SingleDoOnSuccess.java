@@ -1,6 +1,6 @@
 package single.ops;
 
-import errors.ErrorChecks;
+import io.reactivex.rxjava3.exceptions.Exceptions;
 
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.core.SingleObserver;
@@ -46,7 +46,7 @@ public final class SingleDoOnSuccess<T> extends Single<T> {
             try {
                 onSuccess.accept(value);
             } catch (Throwable e) {
-                ErrorChecks.throwIfFatal(e);
+                Exceptions.throwIfFatal(e);
                 downstream.onError(e);
                 return;
             }

@@ -1,6 +1,6 @@
 package single.ops;
 
-import errors.ErrorChecks;
+import io.reactivex.rxjava3.exceptions.Exceptions;
 
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.core.SingleObserver;
@@ -77,7 +77,7 @@ public final class SingleResumeNext<T> extends Single<T> {
                 // like any other failure of resumeFunction.
                 source = Objects.requireNonNull(resumeFunction.apply(e), "The nextFunction returned a null SingleSource.");
             } catch (Throwable ex) {
-                ErrorChecks.throwIfFatal(ex);
+                Exceptions.throwIfFatal(ex);
                 // The fallback could not be obtained, so nothing is subscribed. The original error
                 // and the function's failure are reported together, original first.
                 downstream.onError(new CompositeException(e, ex));

@@ -12,7 +12,7 @@ import java.util.Arrays;
 /**
  * Helper to get permission compatibility (Marshmallow).
  */
-public final class PermissionCompat extends b0.a_2 {
+public final class PermissionCompat extends androidx.core.app.ActivityCompat {
 
     public static final int NONE = 0;
 

@@ -36,10 +36,10 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
                 return;
             }
             case 1: {
-                // Adapter branches reach the activity through the adapter's activity field.
+                // Adapter branches reach the activity through the adapter's outer field.
                 Favoritectivity.HistoryAdapter instance = (Favoritectivity.HistoryAdapter) target;
-                instance.activity.adContainer.setVisibility(View.VISIBLE);
-                instance.activity.topAdContainer.setVisibility(View.VISIBLE);
+                instance.outer.adContainer.setVisibility(View.VISIBLE);
+                instance.outer.topAdContainer.setVisibility(View.VISIBLE);
                 dialog.cancel();
                 return;
             }
@@ -52,8 +52,8 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
             }
             case 3: {
                 HistoryActivity.HistoryListAdapter instance = (HistoryActivity.HistoryListAdapter) target;
-                instance.activity.bottomAdContainer.setVisibility(View.VISIBLE);
-                instance.activity.topAdContainer.setVisibility(View.VISIBLE);
+                instance.outer.bottomAdContainer.setVisibility(View.VISIBLE);
+                instance.outer.topAdContainer.setVisibility(View.VISIBLE);
                 dialog.cancel();
                 return;
             }

@@ -8,7 +8,7 @@ import welrario.oromo.english.Favoritectivity;
 import welrario.oromo.english.HistoryActivity;
 import welrario.oromo.english.MainActivity;
 
-import f.i_2;
+import base.ActivityHolder;
 
 import java.util.Objects;
 
@@ -18,7 +18,7 @@ import java.util.Objects;
  */
 public final class DialogClickListener implements DialogInterface.OnClickListener {
     public final int kind;
-    public final i_2 target;
+    public final ActivityHolder target;
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
@@ -61,7 +61,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         }
     }
 
-    public DialogClickListener(i_2 holder, int kind) {
+    public DialogClickListener(ActivityHolder holder, int kind) {
         super();
         this.kind = kind;
         this.target = holder;

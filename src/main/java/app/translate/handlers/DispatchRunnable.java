@@ -15,8 +15,8 @@ import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfo
 
 import decoder.DecoderStats;
 
-import events.Event;
-import events.EventHandler;
+import com.google.firebase.events.Event;
+import com.google.firebase.events.EventHandler;
 
 import inject.LazySet;
 
@@ -27,9 +27,9 @@ import java.util.Set;
 
 import media.TrackFormat;
 
-import provider.Provider;
+import com.google.firebase.inject.Provider;
 
-import shared.FavoriteStore;
+import store.FavoriteStore;
 import shared.SessionManager;
 
 import tasks.TaskQueue;

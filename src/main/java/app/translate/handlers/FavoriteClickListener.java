@@ -65,7 +65,7 @@ public final class FavoriteClickListener implements View.OnClickListener {
                default: {
                     // Output speech uses TtsInitListener, while input speech in
                     // ToolbarClickListener uses TtsReadyListener.
-                    this.activity.outputSpeech = new TextToSpeech(this.activity, new TtsInitListener(this.activity, 1));
+                    this.activity.engine2 = new TextToSpeech(this.activity, new TtsInitListener(this.activity, 1));
                     this.activity.showInterstitialIfDue();
                }
           }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import data.FavoriteStore;
+import store.FavoriteStore;
 
 import welrario.oromo.english.Favoritectivity;
 import welrario.oromo.english.TranslateActivity;
@@ -22,14 +22,14 @@ public final class FavoriteItemClickListener implements AdapterView.OnItemClickL
         int i = Favoritectivity.DEFAULT_INDEX;
         Objects.requireNonNull(instance);
         Intent intent = new Intent(instance, TranslateActivity.class);
-        // position indexes FavoriteStore.items directly, so that list must match the adapter's
+        // position indexes FavoriteStore.favoriteItemList directly, so that list must match the adapter's
         // order. A position out of range throws.
-        intent.putExtra("ID", ((FavoriteEntry) FavoriteStore.items.get(position)).id);
-        intent.putExtra("strLang1", ((FavoriteEntry) FavoriteStore.items.get(position)).strLang1);
-        intent.putExtra("strLang2", ((FavoriteEntry) FavoriteStore.items.get(position)).strLang2);
-        intent.putExtra("tagLang1", ((FavoriteEntry) FavoriteStore.items.get(position)).tagLang1);
-        intent.putExtra("tagLang2", ((FavoriteEntry) FavoriteStore.items.get(position)).tagLang2);
-        intent.putExtra("Fav", ((FavoriteEntry) FavoriteStore.items.get(position)).fav);
+        intent.putExtra("ID", ((FavoriteEntry) FavoriteStore.favoriteItemList.get(position)).id);
+        intent.putExtra("strLang1", ((FavoriteEntry) FavoriteStore.favoriteItemList.get(position)).strLang1);
+        intent.putExtra("strLang2", ((FavoriteEntry) FavoriteStore.favoriteItemList.get(position)).strLang2);
+        intent.putExtra("tagLang1", ((FavoriteEntry) FavoriteStore.favoriteItemList.get(position)).tagLang1);
+        intent.putExtra("tagLang2", ((FavoriteEntry) FavoriteStore.favoriteItemList.get(position)).tagLang2);
+        intent.putExtra("Fav", ((FavoriteEntry) FavoriteStore.favoriteItemList.get(position)).fav);
         intent.setFlags(67108864);
         instance.startActivity(intent);
         InterstitialAd interstitialAd = instance.interstitialAd;

@@ -19,7 +19,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import shared.FavoriteStore;
+import store.FavoriteStore;
 
 // Each request stores its result in FavoriteStore.translation and falls back to the
 // next service when the answer is missing, empty or unparsable.

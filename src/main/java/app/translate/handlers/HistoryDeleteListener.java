@@ -33,15 +33,15 @@ public final class HistoryDeleteListener implements View.OnClickListener {
       case 0:
         Favoritectivity.HistoryAdapter histAdapter = (Favoritectivity.HistoryAdapter) adapter;
         int index = position;
-        androidx.appcompat.app.b_2.a_2 builder =
-            new androidx.appcompat.app.b_2.a_2(histAdapter.context);
+        androidx.appcompat.app.AlertDialog.Builder builder =
+            new androidx.appcompat.app.AlertDialog.Builder(histAdapter.context);
         builder.setTitle("Are you sure you want delete this?");
-        builder.a.c = R.drawable.ic_delete_forever_black_48dp;
+        builder.setIcon(R.drawable.ic_delete_forever_black_48dp);
         View dialogView =
             histAdapter.outer.getLayoutInflater().inflate(R.layout.dialog_old_layout, null);
 
         builder.setView(dialogView);
-        builder.a.k = false;
+        builder.setCancelable(false);
         // Both banner containers are hidden while the confirmation dialog is up.
         histAdapter.outer.adContainer.setVisibility(View.GONE);
         histAdapter.outer.topAdContainer.setVisibility(View.GONE);
@@ -58,23 +58,23 @@ public final class HistoryDeleteListener implements View.OnClickListener {
         adLoader.loadAd(new AdRequest.Builder().build());
 
         // Mode 0 pairs with the favorites adapter here; the history branch below passes mode 1.
-        builder.b("YES", new DeleteConfirmListener(histAdapter, index, 0));
-        builder.a("NO", new ActionDialogClickListener(histAdapter, 1));
+        builder.setPositiveButton("YES", new DeleteConfirmListener(histAdapter, index, 0));
+        builder.setNegativeButton("NO", new ActionDialogClickListener(histAdapter, 1));
 
-        builder.c();
+        builder.show();
         break;
       default:
         HistoryActivity.HistoryListAdapter listAdapter = (HistoryActivity.HistoryListAdapter) adapter;
         int pos = position;
-        androidx.appcompat.app.b_2.a_2 histBuilder =
-            new androidx.appcompat.app.b_2.a_2(listAdapter.context);
+        androidx.appcompat.app.AlertDialog.Builder histBuilder =
+            new androidx.appcompat.app.AlertDialog.Builder(listAdapter.context);
         histBuilder.setTitle("Are you sure you want delete this?");
-        histBuilder.a.c = R.drawable.ic_delete_forever_black_48dp;
+        histBuilder.setIcon(R.drawable.ic_delete_forever_black_48dp);
         View histAdView =
             listAdapter.outer.getLayoutInflater().inflate(R.layout.dialog_old_layout, null);
 
         histBuilder.setView(histAdView);
-        histBuilder.a.k = false;
+        histBuilder.setCancelable(false);
         listAdapter.outer.bottomAdContainer.setVisibility(View.GONE);
         listAdapter.outer.topAdContainer.setVisibility(View.GONE);
 
@@ -88,10 +88,10 @@ public final class HistoryDeleteListener implements View.OnClickListener {
                 .build();
 
         loader.loadAd(new AdRequest.Builder().build());
-        histBuilder.b("YES", new DeleteConfirmListener(listAdapter, pos, 1));
-        histBuilder.a("NO", new ActionDialogClickListener(listAdapter, 3));
+        histBuilder.setPositiveButton("YES", new DeleteConfirmListener(listAdapter, pos, 1));
+        histBuilder.setNegativeButton("NO", new ActionDialogClickListener(listAdapter, 3));
 
-        histBuilder.c();
+        histBuilder.show();
         break;
     }
   }

@@ -7,6 +7,8 @@ import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.widget.Toast;
 
+import com.google.android.play.core.appupdate.AppUpdateManager;
+
 import welrario.oromo.english.MainActivity;
 import welrario.oromo.english.R;
 
@@ -14,7 +16,7 @@ import java.util.Objects;
 
 /**
  * Types 0 to 3 pick a button and all of them show an interstitial. Any other type only calls
- * actionHandler.b(), and only when it is set.
+ * actionHandler.completeUpdate(), and only when it is set.
  */
 public final class MainButtonListener implements View.OnClickListener {
   public final MainActivity activity;
@@ -77,9 +79,9 @@ public final class MainButtonListener implements View.OnClickListener {
         mainActivity3.showInterstitialAd();
         break;
       default:
-        t6.b_2 handler = activity.actionHandler;
+        AppUpdateManager handler = activity.actionHandler;
         if (handler != null) {
-          handler.b();
+          handler.completeUpdate();
         }
         break;
     }

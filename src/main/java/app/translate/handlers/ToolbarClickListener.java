@@ -55,8 +55,8 @@ public final class ToolbarClickListener implements View.OnClickListener {
 			}
 			default:
 				// Speech starts in TtsReadyListener once the engine finishes initializing, and the
-				// engine is kept on activity.inputSpeech.
-				activity.inputSpeech = new TextToSpeech(activity, new TtsReadyListener(activity, 1));
+				// engine is kept on activity.engine1.
+				activity.engine1 = new TextToSpeech(activity, new TtsReadyListener(activity, 1));
 				activity.showInterstitialIfDue();
 		}
 

@@ -4,9 +4,9 @@ import welrario.oromo.english.MainActivity;
 
 import com.google.android.play.core.install.InstallState;
 
-import listeners.StateListener;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
 
-public final class UpdateStateListener implements StateListener {
+public final class UpdateStateListener implements InstallStateUpdatedListener {
      public final MainActivity activity;
 
      public UpdateStateListener(MainActivity activity) {
@@ -14,12 +14,12 @@ public final class UpdateStateListener implements StateListener {
      }
 
      @Override
-     public final void onUpdate(Object installState) {
+     public final void onStateUpdate(InstallState installState) {
           MainActivity activity = this.activity;
           InstallState state = (InstallState) installState;
           // Only an install status of 11 shows the update prompt, and every other state is
           // ignored.
-          if (state.c() == 11) {
+          if (state.installStatus() == 11) {
                activity.showUpdateReady();
           }
      }

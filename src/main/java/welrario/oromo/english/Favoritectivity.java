@@ -35,7 +35,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import base.ActivityHolder;
 
-import common.FavoriteStore;
+import store.FavoriteStore;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdLoader;
@@ -58,50 +58,26 @@ import java.util.Objects;
  * and bottom, preloads an interstitial, and shows a native ad inside the delete-all dialog.
  */
 public class Favoritectivity extends ActivityHolder {
-    public static final int Default_index = 0;
+    public static final int DEFAULT_INDEX = 0;
     public FrameLayout adContainer;
     public AdView adView;
-    public FrameLayout adContainerTop;
-    public DatabaseHelper dbhelper;
+    public FrameLayout topAdContainer;
+    public DatabaseHelper dbHelper;
     public ListView list;
-    public InterstitialAd mInterstitialAd;
     public AdView mTopAdView;
     public TextView tvEmptyHistory;
-
-    class InterstitialLoadCallback extends InterstitialAdLoadCallback {
-        InterstitialLoadCallback() {
-        }
-
-        @Override
-        public void onAdLoaded(InterstitialAd interstitialAd) {
-            Favoritectivity.this.mInterstitialAd = interstitialAd;
-        }
-
-        @Override
-        public void onAdFailedToLoad(LoadAdError loadAdError) {
-            // After a failed load this is null, so every use of mInterstitialAd must check for
-            // null first.
-            Favoritectivity.this.mInterstitialAd = null;
-        }
-    }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_history);
-        this.dbhelper = new DatabaseHelper(this);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        toolbar.setTitle("Favorite List");
-        setSupportActionBar(toolbar);
-        if (getSupportActionBar() != null) {
-            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-            getSupportActionBar().show();
-        }
+        this.dbHelper = new DatabaseHelper(this);
+        setUpToolbar("Favorite List");
         this.tvEmptyHistory = (TextView) findViewById(R.id.tvHistory);
-        this.adContainerTop = (FrameLayout) findViewById(R.id.top_ad_view_container);
+        this.topAdContainer = (FrameLayout) findViewById(R.id.top_ad_view_container);
         this.mTopAdView = new AdView(this);
         this.mTopAdView.setAdUnitId(getResources().getString(R.string.admob_topbanner));
-        this.adContainerTop.addView(this.mTopAdView);
+        this.topAdContainer.addView(this.mTopAdView);
         AdSize adSize = getAdSize();
         this.mTopAdView.setAdSize(adSize);
         this.mTopAdView.loadAd(new AdRequest.Builder().build());
@@ -134,26 +110,9 @@ public class Favoritectivity extends ActivityHolder {
     public final boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         if (id == R.id.action_delete_all_data) {
-            AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
-            alertDialog.setTitle(getResources().getString(R.string.delete_all_data));
-            alertDialog.setIcon(R.drawable.ic_delete_forever_black_48dp);
             View view = getLayoutInflater().inflate(R.layout.dialog_old_layout, null);
-            alertDialog.setView(view);
-            alertDialog.setCancelable(false);
-
-            // Both banner containers are hidden before the native ad is loaded into the dialog's
-            // view. This method does not make them visible again.
-            this.adContainer.setVisibility(View.GONE);
-            this.adContainerTop.setVisibility(View.GONE);
-            AdLoader.Builder builderntv = new AdLoader.Builder(this, getResources().getString(R.string.admob_nativeid));
-            builderntv.forNativeAd(new NativeAdLoadListener(this, view, Default_index));
-            AdLoader adLoader = builderntv.build();
-            adLoader.loadAd(new AdRequest.Builder().build());
-
-            alertDialog.setPositiveButton("Yes", new ActionDialogClickListener(this, Default_index));
-
-            alertDialog.setNegativeButton("NO", new DialogClickListener(this, Default_index));
-            alertDialog.show();
+            askDeleteAll(view, new NativeAdLoadListener(this, view, DEFAULT_INDEX), new ActionDialogClickListener(this, DEFAULT_INDEX),
+                    new DialogClickListener(this, DEFAULT_INDEX), this.adContainer, this.topAdContainer);
         } else {
             finish();
         }
@@ -169,45 +128,8 @@ public class Favoritectivity extends ActivityHolder {
         // The shared list is reset first. If reading a row throws, callers catch the exception,
         // the list stays empty, and the adapter set earlier is kept.
         FavoriteStore.favoriteItemList = new ArrayList<>();
-        ArrayList<FavoriteEntry> entries = new ArrayList<>();
-        this.dbhelper.open();
-        Cursor cur = this.dbhelper.db.rawQuery("select * from translator where fav = ? ", new String[]{"1"});
-        cur.moveToFirst();
-        if (cur.getCount() > 0) {
-            this.tvEmptyHistory.setVisibility(View.GONE);
-            int i = 0;
-            while (i < cur.getCount()) {
-                FavoriteEntry item = new FavoriteEntry();
-                // trim() throws on a null column value. One such row aborts the whole load.
-                String foo9 = cur.getString(cur.getColumnIndex("_id")).trim();
-
-                String foo1 = cur.getString(cur.getColumnIndex("strlang1")).trim();
-
-                String foo2 = cur.getString(cur.getColumnIndex("strlang2")).trim();
-
-                String foo3 = cur.getString(cur.getColumnIndex("taglang1")).trim();
-
-                String foo4 = cur.getString(cur.getColumnIndex("taglang2")).trim();
-                String foo5 = cur.getString(cur.getColumnIndex("fav")).trim();
-                item.id = foo9;
-                // strlang1 becomes the translation and strlang2 the favorite text. HistoryAdapter
-                // shows them in that order.
-                item.translation = foo1;
-
-                item.favText = foo2;
-                item.tag = foo3;
-                item.tag2 = foo4;
-                item.fav = foo5;
-                entries.add(item);
-                cur.moveToNext();
-                i++;
-            }
-            this.dbhelper.close();
-        } else {
-            // The empty-state label is shown only when the query returns no rows.
-            this.tvEmptyHistory.setText("No Favorite Data Found");
-            this.tvEmptyHistory.setVisibility(View.VISIBLE);
-        }
+        ArrayList<FavoriteEntry> entries = readRows(this.dbHelper, this.tvEmptyHistory, "No Favorite Data Found",
+                "select * from translator where fav = ? ", "1");
         FavoriteStore.favoriteItemList = entries;
         // The adapter keeps a reference to the same list held in FavoriteStore, not a copy.
         this.list.setAdapter(new HistoryAdapter(this, FavoriteStore.favoriteItemList));
@@ -270,128 +192,11 @@ public class Favoritectivity extends ActivityHolder {
         }
     }
 
-    public final AdSize getAdSize() {
-        Display display = getWindowManager().getDefaultDisplay();
-        DisplayMetrics outMetrics = new DisplayMetrics();
-        display.getMetrics(outMetrics);
-        // Converts pixels to dp for the adaptive banner width. For example, 1080 px at density
-        // 2.75 gives 392 dp after truncation.
-        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (((float) outMetrics.widthPixels) / outMetrics.density));
-    }
-
-    public final void populateNativeAdView(NativeAd nativeAd, NativeAdView adView) {
-
-        // Every asset view is registered before setNativeAd at the end, so the layout must contain
-        // all of these ids.
-        adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
-        adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
-        adView.setBodyView(adView.findViewById(R.id.ad_body));
-        adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
-        adView.setIconView(adView.findViewById(R.id.ad_app_icon));
-        adView.setPriceView(adView.findViewById(R.id.ad_price));
-        adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
-        adView.setStoreView(adView.findViewById(R.id.ad_store));
-        adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
-        MediaView mediaView = adView.getMediaView();
-        MediaContent mediaContent = nativeAd.getMediaContent();
-        // Throws if the ad has no media content. No assets after the headline are filled in that
-        // case.
-        Objects.requireNonNull(mediaContent);
-        mediaView.setMediaContent(mediaContent);
-        // A missing text asset is made INVISIBLE, so it keeps its space in the layout. A missing
-        // icon uses GONE and collapses.
-        if (nativeAd.getBody() == null) {
-            Objects.requireNonNull(adView.getBodyView()).setVisibility(View.INVISIBLE);
-        } else {
-            Objects.requireNonNull(adView.getBodyView()).setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
-        }
-        if (nativeAd.getCallToAction() == null) {
-            Objects.requireNonNull(adView.getCallToActionView()).setVisibility(View.INVISIBLE);
-        } else {
-            Objects.requireNonNull(adView.getCallToActionView()).setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
-        }
-        if (nativeAd.getIcon() == null) {
-            Objects.requireNonNull(adView.getIconView()).setVisibility(View.GONE);
-        } else {
-            ((ImageView) Objects.requireNonNull(adView.getIconView())).setImageDrawable(nativeAd.getIcon().getDrawable());
-            Objects.requireNonNull(adView.getIconView()).setVisibility(View.VISIBLE);
-        }
-        if (nativeAd.getPrice() == null) {
-            Objects.requireNonNull(adView.getPriceView()).setVisibility(View.INVISIBLE);
-        } else {
-            Objects.requireNonNull(adView.getPriceView()).setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
-        }
-        if (nativeAd.getStore() == null) {
-            Objects.requireNonNull(adView.getStoreView()).setVisibility(View.INVISIBLE);
-        } else {
-            Objects.requireNonNull(adView.getStoreView()).setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
-        }
-        if (nativeAd.getStarRating() == null) {
-            Objects.requireNonNull(adView.getStarRatingView()).setVisibility(View.INVISIBLE);
-        } else {
-            ((RatingBar) Objects.requireNonNull(adView.getStarRatingView())).setRating(nativeAd.getStarRating().floatValue());
-            Objects.requireNonNull(adView.getStarRatingView()).setVisibility(View.VISIBLE);
-        }
-        if (nativeAd.getAdvertiser() == null) {
-            Objects.requireNonNull(adView.getAdvertiserView()).setVisibility(View.INVISIBLE);
-        } else {
-            ((TextView) Objects.requireNonNull(adView.getAdvertiserView())).setText(nativeAd.getAdvertiser());
-            Objects.requireNonNull(adView.getAdvertiserView()).setVisibility(View.VISIBLE);
-        }
-        adView.setNativeAd(nativeAd);
-    }
-
-    public final class HistoryAdapter extends BaseAdapter {
-        public final ArrayList<FavoriteEntry> items;
-        public final Context mcontext;
+    public final class HistoryAdapter extends RowsAdapter {
+        public final Favoritectivity outer = Favoritectivity.this;
 
         public HistoryAdapter(Context context, ArrayList<FavoriteEntry> entry) {
-            this.mcontext = context;
-            this.items = entry;
-        }
-
-        @Override
-        public final View getView(int position, View convertView, ViewGroup parent) {
-            LayoutInflater inflater = (LayoutInflater) this.mcontext
-                    .getSystemService("layout_inflater");
-            convertView = inflater.inflate(R.layout.history_item, null);
-            TextView tvHistory = (TextView) convertView.findViewById(R.id.tvHistoryName);
-            ImageView delete = (ImageView) convertView.findViewById(R.id.delete);
-            SpannableStringBuilder builder = new SpannableStringBuilder();
-            // Shows the translation, a blank line, then the favorite text in color #f50057.
-            SpannableString str1 = new SpannableString(this.items.get(position).translation + "\n\n");
-            builder.append(str1);
-            SpannableString str2 = new SpannableString(this.items.get(position).favText);
-            str2.setSpan(new ForegroundColorSpan(Color.parseColor("#f50057")), 0, str2.length(), 0);
-            builder.append(str2);
-            // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so FavoriteStore.textSize is a size in scaled
-            // pixels.
-            tvHistory.setTextSize(2, FavoriteStore.textSize);
-            tvHistory.setText(builder, TextView.BufferType.SPANNABLE);
-            // The delete listener receives the row position, which indexes items and
-            // FavoriteStore.favoriteItemList alike.
-            delete.setOnClickListener(new HistoryDeleteListener(this, position, Default_index));
-            return convertView;
-        }
-
-        @Override
-        public final int getCount() {
-            return this.items.size();
-        }
-
-        @Override
-        public final Object getItem(int position) {
-            return null;
-        }
-
-        @Override
-        public final long getItemId(int position) {
-            return 0;
+            super(context, entry, DEFAULT_INDEX);
         }
     }
 }

@@ -45,7 +45,7 @@ public class TranslateActivity extends ActivityHolder {
     public TextToSpeech engine1,engine2;
     public FloatingActionButton speakBtn1,speakBtn2,share,favBtn,topCopyBtn,copyBtn;
     public TextView inputText,outputText,langTxt1,langTxt2;
-    public String langTag1,langTag2,langName1,langName2,favStr;
+    public String langTag1,langTag2,langName1,langName2,favoriteText;
     public AdView mAdView,topAdView;
     public InterstitialAd app_InterstitialAd;
 
@@ -62,8 +62,8 @@ public class TranslateActivity extends ActivityHolder {
         setSupportActionBar(toolbar);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().setHomeAsUpEnabled(true);
-            getSupportActionBar().showHome();
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().show();
         }
         activityHelper=new DatabaseHelper(this);
 
@@ -73,7 +73,7 @@ public class TranslateActivity extends ActivityHolder {
         langTag2=getIntent().getStringExtra("tagLang2");
         langTxt1= findViewById(R.id.tvlang1);
         langTxt2= findViewById(R.id.tvlang2);
-        favStr= getIntent().getStringExtra("Fav");
+        favoriteText= getIntent().getStringExtra("Fav");
         FrameLayout topAdContainerView =  findViewById(R.id.top_ad_view_container);
 
 // Create an ad

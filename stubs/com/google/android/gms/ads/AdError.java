@@ -1,0 +1,13 @@
+// Stand-in for Google Mobile Ads' AdError (com.google.android.gms.ads), which no registry serves.
+package com.google.android.gms.ads;
+
+/** An ad error: a code and a message. */
+public class AdError {
+    private final int code;
+    private final String message;
+
+    public AdError(int code, String message) {
+        this.code = code;
+        this.message = message;
+    }
+}

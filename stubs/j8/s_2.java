@@ -1,0 +1,19 @@
+// Stand-in for a shrunk impression storage client (not served under this name): c is the empty
+// impression list, a the storage written to, b the cached list.
+package j8;
+
+public final class s_2 {
+    public static final z8.b_2 c = new z8.b_2();
+
+    public final Storage a = new Storage();
+    public n9.h_2 b;
+
+    public static final class Storage {
+        public a9.w_2 written;
+
+        /** Writing is deferred until the returned Completable runs. */
+        public n9.Completable b(final a9.w_2 message) {
+            return new n9.Completable(() -> written = message);
+        }
+    }
+}
