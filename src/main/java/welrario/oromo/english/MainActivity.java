@@ -36,9 +36,7 @@ import base.ActivityHolder;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
-import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
@@ -72,7 +70,6 @@ public class MainActivity extends ActivityHolder {
     public FirebaseRemoteConfig config;
     public FrameLayout adContainer;
     public AdView adView;
-    public InterstitialAd interstitialAd;
 
     /** Runs when the review service can't give a review flow: opens this app's store page. */
     public final Runnable reviewFallback = () -> openStorePage(getPackageName());
@@ -169,17 +166,7 @@ public class MainActivity extends ActivityHolder {
 
     public final void loadInterstitial() {
         InterstitialAd.load(this, getResources().getString(R.string.admob_inter), new AdRequest.Builder().build(),
-                new InterstitialAdLoadCallback() {
-                    @Override
-                    public void onAdLoaded(InterstitialAd ad) {
-                        interstitialAd = ad;
-                    }
-
-                    @Override
-                    public void onAdFailedToLoad(LoadAdError loadAdError) {
-                        interstitialAd = null;
-                    }
-                });
+                new InterstitialLoadCallback());
     }
 
     /** Starts a flexible update when the store has one; UpdateStateListener follows its download. */

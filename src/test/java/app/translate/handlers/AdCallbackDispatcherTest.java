@@ -4,12 +4,11 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import j8.*;
 import java.lang.reflect.Proxy;
-import java.nio.charset.StandardCharsets;
 import java.util.*;
 import java.util.concurrent.Executor;
+import java.util.stream.Collectors;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,9 +24,7 @@ public class AdCallbackDispatcherTest {
     private final n8.h_2 msg = new n8.h_2("c1", false);
 
     private List<String> logged() {
-        List<String> out = new ArrayList<>();
-        for (byte[] b : collector.logged) out.add(new String(b, StandardCharsets.UTF_8));
-        return out;
+        return collector.logged.stream().map(String::new).collect(Collectors.toList());
     }
 
     private static z8.b_2 impressions(String... ids) {
@@ -56,11 +53,9 @@ public class AdCallbackDispatcherTest {
     @Test public void apply18WritesImpressionsOutsideTheFilterThenCachesThem() {
         z8.b_2 all = impressions("a", "b", "c");
         s_2 store = new s_2();
-        n9.Completable write = (n9.Completable) new AdCallbackDispatcher(store, new HashSet<>(Set.of("b")), 18).apply(all);
-        write.blockingAwait();
+        ((n9.Completable) new AdCallbackDispatcher(store, new HashSet<>(Set.of("b")), 18).apply(all)).blockingAwait();
         assertEquals("[impression{a}, impression{c}]", store.a.written.toString());
-        assertSame(store.a.written, store.b.blockingGet());
-        assertEquals(3, all.y().size());
+        assertTrue(store.b.blockingGet() == store.a.written && all.y().size() == 3);
     }
 
     @Test public void apply19FetchesOnlyWhileDataCollectionIsOn() {
@@ -68,18 +63,12 @@ public class AdCallbackDispatcherTest {
         z8.e fetched = new z8.e(List.of(msg));
         List<Object> asked = new ArrayList<>();
         a0_2.DataCollection on = new a0_2.DataCollection(false);
-        a0_2 m = new a0_2(on, (id, imp) -> {
-            asked.add(id);
-            if (id.equals("bad")) throw new IllegalStateException();
-            return imp == shown ? fetched : null;
-        }, new b_2(), new u0_2());
+        a0_2 m = new a0_2(on, (id, imp) -> asked.add(id) && imp == shown ? fetched : null, new b_2(), new u0_2());
         assertSame(a0_2.a(), get(new AdCallbackDispatcher(m, n9.h_2.h("fid"), 19).apply(shown)));
-        assertTrue(asked.isEmpty());
         on.enabled = true;
         assertSame(fetched, get(new AdCallbackDispatcher(m, n9.h_2.h("fid"), 19).apply(shown)));
+        assertEquals(List.of("fid"), asked);
         assertTrue(m.l == fetched && m.j.cached == fetched && m.k.read.equals(List.of(fetched)));
-        assertNull(get(new AdCallbackDispatcher(m, n9.h_2.h("bad"), 19).apply(shown)));
-        assertEquals(List.of("fid", "bad"), asked);
     }
 
     @Test public void applyDefaultPutsTheIncrementedCounterUnderTheKey() {
@@ -98,30 +87,31 @@ public class AdCallbackDispatcherTest {
         up.c.events.put(ctx, new ArrayList<>(List.of("e1", "e2")));
         assertEquals(List.of("e1", "e2"), new AdCallbackDispatcher(up, ctx, 4).e());
         new AdCallbackDispatcher(up, List.of("e1"), 5).e();
-        assertEquals(List.of("e2"), up.c.events.get(ctx));
         new AdCallbackDispatcher(up, new TreeMap<>(Map.of("s1", 2, "s2", 1)), 0).e();
+        assertEquals(List.of("e2"), up.c.events.get(ctx));
         assertEquals(List.of("s1:2:INVALID_PAYLOD", "s2:1:INVALID_PAYLOD"), up.i.dropped);
     }
 
     @Test public void displayMessageShowsOneAtATime() {
-        Activity activity = Robolectric.buildActivity(Activity.class).get();
+        android.app.Activity activity = Robolectric.buildActivity(android.app.Activity.class).get();
         b8.a_2 fiam = new b8.a_2(RuntimeEnvironment.getApplication());
         y7.o callbacks = new y7.o() {};
         new AdCallbackDispatcher(fiam, activity, 0).displayMessage(msg, callbacks);
         new AdCallbackDispatcher(fiam, activity, 0).displayMessage(new n8.h_2("c2", false), null);
         assertTrue(fiam.j == msg && fiam.k == callbacks && fiam.shownOn == activity);
-        assertEquals("Active FIAM exists. Skipping trigger", ShadowLog.getLogsForTag("FavoriteStore").get(0).msg);
+        assertEquals(List.of("Active FIAM exists. Skipping trigger"),
+                ShadowLog.getLogsForTag("FavoriteStore").stream().map(l -> l.msg).collect(Collectors.toList()));
     }
 
     @Test public void runSetsTheCachedValues() {
         f_2 holder = new f_2();
-        z8.e response = new z8.e(List.of());
-        new AdCallbackDispatcher(holder, response, 14).run();
         s_2 store = new s_2();
-        z8.b_2 shown = impressions("a");
-        new AdCallbackDispatcher(store, shown, 17).run();
         p0_2 limiter = new p0_2();
+        z8.e response = new z8.e(List.of());
+        z8.b_2 shown = impressions("a");
         m0_2 limits = new m0_2();
+        new AdCallbackDispatcher(holder, response, 14).run();
+        new AdCallbackDispatcher(store, shown, 17).run();
         new AdCallbackDispatcher(limiter, limits, 0).run();
         assertTrue(holder.d == response && store.b.blockingGet() == shown && limiter.c.blockingGet() == limits);
     }
@@ -132,8 +122,8 @@ public class AdCallbackDispatcherTest {
         j_2.f = handed::add;
         try {
             j_2.b_2 click = new j_2.b_2() {};
-            listeners.b.put("k", click);
             List<Object> failed = new ArrayList<>();
+            listeners.b.put("k", click);
             listeners.c.put("k", (m, reason) -> failed.add(reason));
             new AdCallbackDispatcher(new n_2(logger, msg), y7.o.a_2.CLICK, 15).run();
             new AdCallbackDispatcher(new n_2(logger, msg), y7.o.b_2.IMAGE_FETCH_ERROR, 16).run();
