@@ -4,8 +4,6 @@ import android.speech.tts.TextToSpeech;
 
 import welrario.oromo.english.TranslateActivity;
 
-import java.util.Locale;
-
 /** Speaks TranslateActivity's output text on engine2, in the output language, once it is ready. */
 public final class TtsInitListener implements TextToSpeech.OnInitListener {
      public final TranslateActivity activity;
@@ -18,14 +16,6 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
 
      @Override
      public final void onInit(int status) {
-          switch (this.code) {
-               case 1:
-                    if (status == TextToSpeech.SUCCESS) {
-                         this.activity.engine2.setLanguage(Locale.forLanguageTag(this.activity.langTag2));
-                         this.activity.engine2.speak(this.activity.outputText.getText().toString(),
-                                 TextToSpeech.QUEUE_FLUSH, null, null);
-                    }
-                    return;
-          }
+          InputTtsInitListener.speak(status, this.activity.engine2, this.activity.langTag2, this.activity.outputText);
      }
 }

@@ -4,8 +4,6 @@ import android.speech.tts.TextToSpeech;
 
 import welrario.oromo.english.TranslateActivity;
 
-import java.util.Locale;
-
 /** Speaks TranslateActivity's input text on engine1, in the input language, once it is ready. */
 public final class TtsReadyListener implements TextToSpeech.OnInitListener {
      public final TranslateActivity activity;
@@ -18,14 +16,6 @@ public final class TtsReadyListener implements TextToSpeech.OnInitListener {
 
      @Override
      public final void onInit(int status) {
-          switch (this.code) {
-               case 1:
-                    if (status == TextToSpeech.SUCCESS) {
-                         this.activity.engine1.setLanguage(Locale.forLanguageTag(this.activity.langTag1));
-                         this.activity.engine1.speak(this.activity.inputText.getText().toString(),
-                                 TextToSpeech.QUEUE_FLUSH, null, null);
-                    }
-                    return;
-          }
+          InputTtsInitListener.speak(status, this.activity.engine1, this.activity.langTag1, this.activity.inputText);
      }
 }
