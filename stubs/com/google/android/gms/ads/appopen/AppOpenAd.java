@@ -36,13 +36,7 @@ public class AppOpenAd {
 
     public void show(Activity activity) {
         shows++;
-        FullScreenContentCallback target = callback;
-        if (target != null) {
-            new Handler(Looper.getMainLooper()).post(() -> {
-                target.onAdShowedFullScreenContent();
-                target.onAdDismissedFullScreenContent();
-            });
-        }
+        FullScreenContentCallback.showAndDismiss(callback);
     }
 
     /** Told when an app-open ad has loaded or failed to. */

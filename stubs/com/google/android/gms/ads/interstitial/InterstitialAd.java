@@ -35,12 +35,6 @@ public class InterstitialAd {
 
     public void show(Activity activity) {
         shows++;
-        FullScreenContentCallback target = callback;
-        if (target != null) {
-            new Handler(Looper.getMainLooper()).post(() -> {
-                target.onAdShowedFullScreenContent();
-                target.onAdDismissedFullScreenContent();
-            });
-        }
+        FullScreenContentCallback.showAndDismiss(callback);
     }
 }
