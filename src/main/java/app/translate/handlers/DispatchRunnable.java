@@ -80,6 +80,7 @@ public final class DispatchRunnable implements Runnable {
                          Handler handler = activity.handler;
                          handler.sendMessage(handler.obtainMessage(1));
                          e.printStackTrace();
+                         return;
                     }
                     int length = FavoriteStore.translation.length();
                     Handler handler = activity.handler;

@@ -51,6 +51,7 @@ public final class GoogleTranslateRequest {
                HttpResponse response = client.execute(post);
                // Only the first line of the body is read, and anything after it is ignored.
                String line = (new BufferedReader(new InputStreamReader(response.getEntity().getContent(), StandardCharsets.UTF_8), 8)).readLine();
+               client.getConnectionManager().shutdown();
                this.lastResponse = line;
                String fallback;
                // A body of four characters or fewer counts as no answer and goes straight to the
@@ -154,6 +155,7 @@ public final class GoogleTranslateRequest {
                HttpPost post = new HttpPost("https://translate.googleapis.com/translate_a/single?client=gtx&sl=" + lan1 + "&tl=" + lan2 + "&q=" + request);
                HttpResponse response = client.execute(post);
                String line = (new BufferedReader(new InputStreamReader(response.getEntity().getContent(), StandardCharsets.UTF_8), 8)).readLine();
+               client.getConnectionManager().shutdown();
                this.lastResponse = line;
                String fallback;
                if (line != null && line.length() > 4) {
@@ -242,6 +244,7 @@ public final class GoogleTranslateRequest {
                HttpPost post = new HttpPost("https://clients5.google.com/translate_a/t?client=dict-chrome-ex&sl=" + lan1 + "&tl=" + lan2 + "&ie=UTF-8&oe=UTF-8&q=" + request);
                HttpResponse response = client.execute(post);
                String line = (new BufferedReader(new InputStreamReader(response.getEntity().getContent(), StandardCharsets.UTF_8), 8)).readLine();
+               client.getConnectionManager().shutdown();
                this.lastResponse = line;
                String fallback;
                if (line != null && line.length() > 0) {
@@ -316,10 +319,15 @@ public final class GoogleTranslateRequest {
                // request is appended as already encoded.
                String url = "https://mymemory.translated.net/api/get?q=" + request + "&langpair=" + URLEncoder.encode(LanguageCodes.codeFor(lan1) + "|" + LanguageCodes.codeFor(lan2), "UTF-8");
                HttpGet get = new HttpGet(url);
-               HttpResponse response = (new DefaultHttpClient()).execute(get);
+               DefaultHttpClient client = new DefaultHttpClient();
+               client.getParams().setParameter("http.connection.timeout", 10000);
+               client.getParams().setParameter("http.socket.timeout", 10000);
+               HttpResponse response = client.execute(get);
                int statusCode = response.getStatusLine().getStatusCode();
+               String body = EntityUtils.toString(response.getEntity());
+               client.getConnectionManager().shutdown();
                if (statusCode == 200) {
-                    JSONObject object = new JSONObject(EntityUtils.toString(response.getEntity()));
+                    JSONObject object = new JSONObject(body);
                     FavoriteStore.translation = object.getJSONObject("responseData").getString("translatedText");
                } else {
                     FavoriteStore.translation = "";

@@ -53,8 +53,8 @@ public class TranslateActivity extends ActivityHolder {
 
     /**
      * Runs after every setContentView, both on create and on each orientation change. Each run
-     * rebinds every view field and creates new banner views, so the fields always refer to the
-     * current layout.
+     * rebinds every view field and replaces the banner views, destroying the previous ones, so the
+     * fields always refer to the current layout.
      */
     public final void setupViews()
     {
@@ -77,6 +77,9 @@ public class TranslateActivity extends ActivityHolder {
         FrameLayout topAdContainerView =  findViewById(R.id.top_ad_view_container);
 
 // Create an ad
+        if (topAdView != null) {
+            topAdView.destroy();
+        }
         topAdView = new AdView(this);
 
 // Set the adUnitId (String)
@@ -134,6 +137,9 @@ public class TranslateActivity extends ActivityHolder {
         FrameLayout adContainerView = findViewById(R.id.ad_view_container);
 
 // Create an ad.
+        if (mAdView != null) {
+            mAdView.destroy();
+        }
         mAdView = new AdView(this);
         mAdView.setAdUnitId(getResources().getString(R.string.admob_banner));
         adContainerView.addView(mAdView);
@@ -278,6 +284,8 @@ public class TranslateActivity extends ActivityHolder {
             FavoriteStore.adCounter = 0;
             if (app_InterstitialAd != null) {
                 app_InterstitialAd.show(this);
+                // An interstitial can be shown only once.
+                app_InterstitialAd = null;
             } else {
                 loadInterstitial();
             }

@@ -12,6 +12,7 @@ import android.speech.tts.TextToSpeech;
 import android.view.View;
 
 import app.translate.handlers.DatabaseHelper;
+import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import java.util.Locale;
 import org.junit.Before;
@@ -64,9 +65,12 @@ public class TranslateActivityTest {
     @Test public void rotationRebuildsFromExtras() {
         ActivityController<TranslateActivity> c = build("water", "bishaan", "0");
         View before = c.get().outputText;
+        AdView top = c.get().topAdView, bottom = c.get().mAdView;
         RuntimeEnvironment.setQualifiers("+land");
         c.configurationChange();
         assertNotSame(before, c.get().outputText);
+        assertTrue(top.destroyed && bottom.destroyed);
+        assertFalse(c.get().topAdView.destroyed || c.get().mAdView.destroyed);
         assertEquals("bishaan", c.get().outputText.getText().toString());
         assertEquals("Oromo", c.get().langTxt2.getText().toString());
         assertEquals(2, FavoriteStore.adCounter);
