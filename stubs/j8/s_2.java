@@ -1,10 +1,8 @@
-// Stand-in for a shrunk impression storage client (not served under this name): c is the empty
-// impression list, a the storage written to, b the cached list.
+// Stand-in for a shrunk impression storage client (not served under this name): a is the
+// storage written to, b the cached list.
 package j8;
 
 public final class s_2 {
-    public static final z8.b_2 c = new z8.b_2();
-
     public final Storage a = new Storage();
     public n9.h_2 b;
 

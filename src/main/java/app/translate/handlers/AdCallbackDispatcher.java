@@ -129,7 +129,6 @@ public final class AdCallbackDispatcher
         j8.s_2 manager = (j8.s_2) arg1;
         HashSet filters = (HashSet) arg2;
         z8.b_2 impressions = (z8.b_2) value;
-        z8.b_2 set = j8.s_2.c;
         Objects.requireNonNull(manager);
         w.d_2.n("Existing impressions: " + impressions.toString());
         a9.w_2.a_2 newImpressionsBuilder = z8.b_2.A();
@@ -192,8 +191,6 @@ public final class AdCallbackDispatcher
         j8.m0_2 template = (j8.m0_2) arg1;
         n8.m_2 impressions2 = (n8.m_2) arg2;
         l0_2 counter = (l0_2) value;
-        j8.m0_2 templateValue =
-          p0_2.d;
         // The counter is copied, y() is applied, and x() gets C() + 1; for example, a C() of 4
         // stores 5.
         a9.w_2.a_2 pathData = l0_2.E(counter);
@@ -275,7 +272,6 @@ public final class AdCallbackDispatcher
   public void onComplete(Task task) {
     MainActivity activity2 = (MainActivity) arg1;
     c1.e reviewManager = (c1.e) arg2;
-    int defValue = MainActivity.DEFAULT_VALUE;
     Objects.requireNonNull(activity2);
     if (task.isSuccessful()) {
       y6.b_2 reviewInfo = (y6.b_2) task.getResult();
@@ -323,7 +319,6 @@ public final class AdCallbackDispatcher
                 .getLayoutInflater()
                 .inflate(R.layout.ad_unified, null);
         Favoritectivity activity = hAdapter.outer;
-        int def = Favoritectivity.DEFAULT_INDEX;
         activity.populateNativeAdView(nativeAd, adView);
         // Clearing first makes a repeat load replace the earlier ad instead of stacking a second
         // one.
@@ -333,7 +328,6 @@ public final class AdCallbackDispatcher
       case 1:
         HistoryActivity hActivity = (HistoryActivity) arg1;
         View dialogAd = (View) arg2;
-        int defValue = HistoryActivity.DEFAULT_VALUE;
         Objects.requireNonNull(hActivity);
         FrameLayout adPlaceholder = dialogAd.findViewById(R.id.fl_adplaceholder);
         NativeAdView generalAdView =
@@ -348,7 +342,6 @@ public final class AdCallbackDispatcher
         HistoryActivity.HistoryListAdapter listAdapter = (HistoryActivity.HistoryListAdapter) arg1;
         View adHolder =
           (View) arg2;
-        int def2 = HistoryActivity.HistoryListAdapter.DEFAULT_VALUE;
         Objects.requireNonNull(listAdapter);
         FrameLayout placeholder = adHolder.findViewById(R.id.fl_adplaceholder);
         NativeAdView ad =
@@ -357,7 +350,6 @@ public final class AdCallbackDispatcher
                 .getLayoutInflater()
                 .inflate(R.layout.ad_unified, null);
         HistoryActivity activity2 = listAdapter.outer;
-        int def3 = HistoryActivity.DEFAULT_VALUE;
         activity2.populateNativeAdView(nativeAd, ad);
         placeholder.removeAllViews();
         placeholder.addView(ad);
@@ -431,14 +423,12 @@ public final class AdCallbackDispatcher
       case 17:
         j8.s_2 impressionStore = (j8.s_2) arg1;
         z8.b_2 bimpresssion = (z8.b_2) arg2;
-        z8.b_2 cachedImpressions = j8.s_2.c;
         Objects.requireNonNull(impressionStore);
         impressionStore.b = n9.h_2.h(bimpresssion);
         break;
       default:
         p0_2 init = (p0_2) arg1;
         j8.m0_2 templateValue = (j8.m0_2) arg2;
-        j8.m0_2 cachedTemplate = p0_2.d;
         init.c = n9.h_2.h(templateValue);
         break;
     }

@@ -48,7 +48,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             }
             default: {
                 Activity instance = (MainActivity) target;
-                int index = MainActivity.DEFAULT_INDEX;
                 Objects.requireNonNull(instance);
                 dialog.cancel();
                 instance.moveTaskToBack(true);

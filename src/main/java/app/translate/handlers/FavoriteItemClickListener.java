@@ -19,7 +19,6 @@ public final class FavoriteItemClickListener implements AdapterView.OnItemClickL
     @Override
     public final void onItemClick(AdapterView adapter, View view, int position, long id) {
         Favoritectivity instance = this.activity;
-        int i = Favoritectivity.DEFAULT_INDEX;
         Objects.requireNonNull(instance);
         Intent intent = new Intent(instance, TranslateActivity.class);
         // position indexes FavoriteStore.favoriteItemList directly, so that list must match the adapter's

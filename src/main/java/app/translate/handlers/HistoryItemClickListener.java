@@ -27,7 +27,6 @@ public final class HistoryItemClickListener implements AdapterView.OnItemClickLi
   public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
     HistoryActivity hActivity = activity;
-    int def = HistoryActivity.DEFAULT_VALUE;
     Objects.requireNonNull(hActivity);
     Intent mintent = new Intent(hActivity, TranslateActivity.class);
     mintent.putExtra("ID", ((FavoriteEntry) FavoriteStore.entries.get(position)).id);

@@ -33,7 +33,6 @@ public final class MainActionListener implements View.OnClickListener {
     switch (action) {
       case 0:
         MainActivity transActivity = activity;
-        int value = MainActivity.DEFAULT_VALUE;
         Objects.requireNonNull(transActivity);
         try {
           transActivity
@@ -54,7 +53,6 @@ public final class MainActionListener implements View.OnClickListener {
         break;
       case 1:
         MainActivity mainActivity = activity;
-        int a = MainActivity.DEFAULT_VALUE;
         Objects.requireNonNull(mainActivity);
         try {
           mainActivity
@@ -93,7 +91,6 @@ public final class MainActionListener implements View.OnClickListener {
         break;
       case 3:
         MainActivity activity3 = activity;
-        int val = MainActivity.DEFAULT_VALUE;
         Objects.requireNonNull(activity3);
         Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
         shareIntent.setType("text/plain");
@@ -105,7 +102,6 @@ public final class MainActionListener implements View.OnClickListener {
         break;
       case 4:
         MainActivity activity2 = activity;
-        int num = MainActivity.DEFAULT_VALUE;
         Objects.requireNonNull(activity2);
         try {
           ClipboardManager clipboard =
@@ -152,7 +148,6 @@ public final class MainActionListener implements View.OnClickListener {
 
       default:
         MainActivity mainActivity2 = activity;
-        int value2 = MainActivity.DEFAULT_VALUE;
         Objects.requireNonNull(mainActivity2);
         // Each click creates a new TextToSpeech; InputTtsInitListener receives its init result.
         mainActivity2.inputTts = new TextToSpeech(mainActivity2, new InputTtsInitListener(mainActivity2, 0));

@@ -65,8 +65,6 @@ public final class MainButtonListener implements View.OnClickListener {
         break;
       case 2:
         MainActivity mainActivity2 = activity;
-
-        int value = MainActivity.DEFAULT_VALUE;
         Objects.requireNonNull(mainActivity2);
         // Each click creates a new TextToSpeech; OutputTtsInitListener receives its init result.
         mainActivity2.outputTts = new TextToSpeech(mainActivity2, new OutputTtsInitListener(mainActivity2, 0));

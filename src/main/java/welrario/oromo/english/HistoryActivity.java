@@ -37,7 +37,6 @@ public class HistoryActivity extends ActivityHolder {
     public DatabaseHelper dbHelper;
     public ListView list;
     public TextView tvEmptyHistory;
-    public static final int DEFAULT_VALUE = 0;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -103,7 +102,6 @@ public class HistoryActivity extends ActivityHolder {
     }
 
     public final class HistoryListAdapter extends RowsAdapter {
-        public static final int DEFAULT_VALUE = 0;
         public final HistoryActivity outer = HistoryActivity.this;
 
         public HistoryListAdapter(ArrayList<FavoriteEntry> entries) {

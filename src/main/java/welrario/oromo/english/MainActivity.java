@@ -57,9 +57,6 @@ import store.FavoriteStore;
  * in-app update.
  */
 public class MainActivity extends ActivityHolder {
-    public static final int DEFAULT_INDEX = 0;
-    public static final int DEFAULT_VALUE = 0;
-
     public TextView inputText;
     public TextView outputText;
     public SharedPreferences prefs;

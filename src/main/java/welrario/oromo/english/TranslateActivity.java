@@ -49,8 +49,6 @@ public class TranslateActivity extends ActivityHolder {
     public AdView mAdView,topAdView;
     public InterstitialAd app_InterstitialAd;
 
-    public static final int initialValue = 0;
-
     /**
      * Runs after every setContentView, both on create and on each orientation change. Each run
      * rebinds every view field and replaces the banner views, destroying the previous ones, so the
