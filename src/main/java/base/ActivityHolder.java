@@ -9,6 +9,7 @@ import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -269,7 +270,7 @@ public class ActivityHolder extends AppCompatActivity {
         @Override
         public final View getView(int position, View convertView, ViewGroup parent) {
             LayoutInflater inflater = (LayoutInflater) this.context
-                    .getSystemService("layout_inflater");
+                    .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(R.layout.history_item, null);
             TextView tvHistory = (TextView) convertView.findViewById(R.id.tvHistoryName);
             ImageView delete = (ImageView) convertView.findViewById(R.id.delete);
@@ -280,9 +281,7 @@ public class ActivityHolder extends AppCompatActivity {
             SpannableString str2 = new SpannableString(this.items.get(position).strLang2);
             str2.setSpan(new ForegroundColorSpan(Color.parseColor("#f50057")), 0, str2.length(), 0);
             builder.append(str2);
-            // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so FavoriteStore.textSize is a size in scaled
-            // pixels.
-            tvHistory.setTextSize(2, FavoriteStore.textSize);
+            tvHistory.setTextSize(TypedValue.COMPLEX_UNIT_SP, FavoriteStore.textSize);
             tvHistory.setText(builder, TextView.BufferType.SPANNABLE);
             // The delete listener receives the row position, which indexes items and the
             // FavoriteStore list alike.

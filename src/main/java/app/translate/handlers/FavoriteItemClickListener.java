@@ -29,7 +29,7 @@ public final class FavoriteItemClickListener implements AdapterView.OnItemClickL
         intent.putExtra("tagLang1", ((FavoriteEntry) FavoriteStore.favoriteItemList.get(position)).tagLang1);
         intent.putExtra("tagLang2", ((FavoriteEntry) FavoriteStore.favoriteItemList.get(position)).tagLang2);
         intent.putExtra("Fav", ((FavoriteEntry) FavoriteStore.favoriteItemList.get(position)).fav);
-        intent.setFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         instance.startActivity(intent);
         InterstitialAd interstitialAd = instance.interstitialAd;
         // The ad is shown after the new activity starts, and only when one has been loaded, so a

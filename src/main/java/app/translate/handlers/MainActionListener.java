@@ -85,17 +85,17 @@ public final class MainActionListener implements View.OnClickListener {
               activity6.prefs.getString("lan2", "1"),
               "1");
           // Only a successful insert gets the toast and interstitial.
-          Toast.makeText(activity6, "Add favorite successfully", 0).show();
+          Toast.makeText(activity6, "Add favorite successfully", Toast.LENGTH_SHORT).show();
           activity6.showInterstitialAd();
         }
         break;
       case 3:
         MainActivity activity3 = activity;
         Objects.requireNonNull(activity3);
-        Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("text/plain");
-        shareIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Share translated text");
-        shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, activity3.outputText.getText().toString());
+        shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Share translated text");
+        shareIntent.putExtra(Intent.EXTRA_TEXT, activity3.outputText.getText().toString());
         activity3.startActivity(
             Intent.createChooser(shareIntent, activity3.getResources().getString(R.string.app_name)));
         activity3.showInterstitialAd();
@@ -126,23 +126,23 @@ public final class MainActionListener implements View.OnClickListener {
               } else {
                 str = activity2.getResources().getString(R.string.check_internet_connnection);
                 targetContext = activity2.getApplicationContext();
-                Toast.makeText(targetContext, str, 0).show();
+                Toast.makeText(targetContext, str, Toast.LENGTH_SHORT).show();
               }
             } else {
               str = activity2.getResources().getString(R.string.enter_text);
               targetContext = activity2.getApplicationContext();
-              Toast.makeText(targetContext, str, 0).show();
+              Toast.makeText(targetContext, str, Toast.LENGTH_SHORT).show();
             }
           } else {
             str = activity2.getResources().getString(R.string.please_copy_text);
             targetContext = activity2.getApplicationContext();
-            Toast.makeText(targetContext, str, 0).show();
+            Toast.makeText(targetContext, str, Toast.LENGTH_SHORT).show();
           }
 
           // Shown on every path that did not throw.
           activity2.showInterstitialAd();
         } catch (Exception e) {
-          Toast.makeText(activity2.getApplicationContext(), "PLease Copy Text First", 0).show();
+          Toast.makeText(activity2.getApplicationContext(), "PLease Copy Text First", Toast.LENGTH_SHORT).show();
         }
         break;
 

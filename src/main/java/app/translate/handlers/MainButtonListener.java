@@ -59,8 +59,7 @@ public final class MainButtonListener implements View.OnClickListener {
           targetContext = activity3.getApplicationContext();
         }
 
-        // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(targetContext, text, 0).show();
+        Toast.makeText(targetContext, text, Toast.LENGTH_SHORT).show();
         activity3.showInterstitialAd();
         break;
       case 2:

@@ -44,10 +44,10 @@ public final class ToolbarClickListener implements View.OnClickListener {
 				activity.showInterstitialIfDue();
 				return;
 			case 1: {
-				Intent intent = new Intent("android.intent.action.SEND");
+				Intent intent = new Intent(Intent.ACTION_SEND);
 				intent.setType("text/plain");
-				intent.putExtra("android.intent.extra.SUBJECT", "Share translated text");
-				intent.putExtra("android.intent.extra.TEXT", activity.outputText.getText().toString());
+				intent.putExtra(Intent.EXTRA_SUBJECT, "Share translated text");
+				intent.putExtra(Intent.EXTRA_TEXT, activity.outputText.getText().toString());
 				activity.startActivity(Intent.createChooser(intent,
 						activity.getResources().getString(R.string.app_name)));
 				activity.showInterstitialIfDue();

@@ -5,6 +5,7 @@ import welrario.oromo.english.MainActivity;
 import com.google.android.play.core.install.InstallState;
 
 import com.google.android.play.core.install.InstallStateUpdatedListener;
+import com.google.android.play.core.install.model.InstallStatus;
 
 public final class UpdateStateListener implements InstallStateUpdatedListener {
      public final MainActivity activity;
@@ -17,9 +18,8 @@ public final class UpdateStateListener implements InstallStateUpdatedListener {
      public final void onStateUpdate(InstallState installState) {
           MainActivity activity = this.activity;
           InstallState state = (InstallState) installState;
-          // Only an install status of 11 shows the update prompt, and every other state is
-          // ignored.
-          if (state.installStatus() == 11) {
+          // Only a finished download shows the update prompt, and every other state is ignored.
+          if (state.installStatus() == InstallStatus.DOWNLOADED) {
                activity.showUpdateReady();
           }
      }
