@@ -75,7 +75,7 @@ public class ActivityHolder extends AppCompatActivity {
 
     /** Puts the toolbar up as the action bar, titled title, with the up button. */
     public final void setUpToolbar(String title) {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(title);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
@@ -182,14 +182,14 @@ public class ActivityHolder extends AppCompatActivity {
         display.getMetrics(outMetrics);
         // Converts pixels to dp for the adaptive banner width. For example, 1080 px at density
         // 2.75 gives 392 dp after truncation.
-        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (((float) outMetrics.widthPixels) / outMetrics.density));
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (outMetrics.widthPixels / outMetrics.density));
     }
 
     public final void populateNativeAdView(NativeAd nativeAd, NativeAdView adView) {
 
         // Every asset view is registered before setNativeAd at the end, so the layout must contain
         // all of these ids.
-        adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+        adView.setMediaView(adView.findViewById(R.id.ad_media));
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
         adView.setBodyView(adView.findViewById(R.id.ad_body));
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
@@ -272,8 +272,8 @@ public class ActivityHolder extends AppCompatActivity {
             LayoutInflater inflater = (LayoutInflater) this.context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(R.layout.history_item, null);
-            TextView tvHistory = (TextView) convertView.findViewById(R.id.tvHistoryName);
-            ImageView delete = (ImageView) convertView.findViewById(R.id.delete);
+            TextView tvHistory = convertView.findViewById(R.id.tvHistoryName);
+            ImageView delete = convertView.findViewById(R.id.delete);
             SpannableStringBuilder builder = new SpannableStringBuilder();
             // Shows the source text, a blank line, then the translation in color #f50057.
             SpannableString str1 = new SpannableString(this.items.get(position).strLang1 + "\n\n");

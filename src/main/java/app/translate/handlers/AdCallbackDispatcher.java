@@ -4,7 +4,6 @@ import a9.j0_2;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Handler;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -289,7 +288,7 @@ public final class AdCallbackDispatcher
         // flowTask is the task of this source, which is handed to the receiver in the intent; it
         // completes only when source is set.
         TaskCompletionSource source = new TaskCompletionSource<>();
-        intent.putExtra("result_receiver", new y6.e((Handler) reviewManager.b, source));
+        intent.putExtra("result_receiver", new y6.e(reviewManager.b, source));
         activity2.startActivity(intent);
         flowTask = source.getTask();
       }

@@ -23,12 +23,12 @@ public final class FavoriteItemClickListener implements AdapterView.OnItemClickL
         Intent intent = new Intent(instance, TranslateActivity.class);
         // position indexes FavoriteStore.favoriteItemList directly, so that list must match the adapter's
         // order. A position out of range throws.
-        intent.putExtra("ID", ((FavoriteEntry) FavoriteStore.favoriteItemList.get(position)).id);
-        intent.putExtra("strLang1", ((FavoriteEntry) FavoriteStore.favoriteItemList.get(position)).strLang1);
-        intent.putExtra("strLang2", ((FavoriteEntry) FavoriteStore.favoriteItemList.get(position)).strLang2);
-        intent.putExtra("tagLang1", ((FavoriteEntry) FavoriteStore.favoriteItemList.get(position)).tagLang1);
-        intent.putExtra("tagLang2", ((FavoriteEntry) FavoriteStore.favoriteItemList.get(position)).tagLang2);
-        intent.putExtra("Fav", ((FavoriteEntry) FavoriteStore.favoriteItemList.get(position)).fav);
+        intent.putExtra("ID", FavoriteStore.favoriteItemList.get(position).id);
+        intent.putExtra("strLang1", FavoriteStore.favoriteItemList.get(position).strLang1);
+        intent.putExtra("strLang2", FavoriteStore.favoriteItemList.get(position).strLang2);
+        intent.putExtra("tagLang1", FavoriteStore.favoriteItemList.get(position).tagLang1);
+        intent.putExtra("tagLang2", FavoriteStore.favoriteItemList.get(position).tagLang2);
+        intent.putExtra("Fav", FavoriteStore.favoriteItemList.get(position).fav);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         instance.startActivity(intent);
         InterstitialAd interstitialAd = instance.interstitialAd;

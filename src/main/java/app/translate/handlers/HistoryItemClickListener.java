@@ -29,12 +29,12 @@ public final class HistoryItemClickListener implements AdapterView.OnItemClickLi
     HistoryActivity hActivity = activity;
     Objects.requireNonNull(hActivity);
     Intent mintent = new Intent(hActivity, TranslateActivity.class);
-    mintent.putExtra("ID", ((FavoriteEntry) FavoriteStore.entries.get(position)).id);
-    mintent.putExtra("strLang1", ((FavoriteEntry) FavoriteStore.entries.get(position)).strLang1);
-    mintent.putExtra("strLang2", ((FavoriteEntry) FavoriteStore.entries.get(position)).strLang2);
-    mintent.putExtra("tagLang1", ((FavoriteEntry) FavoriteStore.entries.get(position)).tagLang1);
-    mintent.putExtra("tagLang2", ((FavoriteEntry) FavoriteStore.entries.get(position)).tagLang2);
-    mintent.putExtra("Fav", ((FavoriteEntry) FavoriteStore.entries.get(position)).fav);
+    mintent.putExtra("ID", FavoriteStore.entries.get(position).id);
+    mintent.putExtra("strLang1", FavoriteStore.entries.get(position).strLang1);
+    mintent.putExtra("strLang2", FavoriteStore.entries.get(position).strLang2);
+    mintent.putExtra("tagLang1", FavoriteStore.entries.get(position).tagLang1);
+    mintent.putExtra("tagLang2", FavoriteStore.entries.get(position).tagLang2);
+    mintent.putExtra("Fav", FavoriteStore.entries.get(position).fav);
     // CLEAR_TOP brings an existing TranslateActivity in the task forward and finishes the
     // activities above it.
     mintent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

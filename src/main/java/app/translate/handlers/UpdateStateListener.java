@@ -16,10 +16,8 @@ public final class UpdateStateListener implements InstallStateUpdatedListener {
 
      @Override
      public final void onStateUpdate(InstallState installState) {
-          MainActivity activity = this.activity;
-          InstallState state = (InstallState) installState;
           // Only a finished download shows the update prompt, and every other state is ignored.
-          if (state.installStatus() == InstallStatus.DOWNLOADED) {
+          if (installState.installStatus() == InstallStatus.DOWNLOADED) {
                activity.showUpdateReady();
           }
      }

@@ -48,8 +48,8 @@ public class Favoritectivity extends ActivityHolder {
         setContentView(R.layout.activity_history);
         this.dbHelper = new DatabaseHelper(this);
         setUpToolbar("Favorite List");
-        this.tvEmptyHistory = (TextView) findViewById(R.id.tvHistory);
-        this.topAdContainer = (FrameLayout) findViewById(R.id.top_ad_view_container);
+        this.tvEmptyHistory = findViewById(R.id.tvHistory);
+        this.topAdContainer = findViewById(R.id.top_ad_view_container);
         this.mTopAdView = new AdView(this);
         this.mTopAdView.setAdUnitId(getResources().getString(R.string.admob_topbanner));
         this.topAdContainer.addView(this.mTopAdView);
@@ -64,7 +64,7 @@ public class Favoritectivity extends ActivityHolder {
             e.printStackTrace();
         }
 
-        this.adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
+        this.adContainer = findViewById(R.id.ad_view_container);
         this.adView = new AdView(this);
         this.adView.setAdUnitId(getResources().getString(R.string.admob_banner));
         this.adContainer.addView(this.adView);
@@ -99,7 +99,7 @@ public class Favoritectivity extends ActivityHolder {
      * replaces FavoriteStore.favoriteItemList and the adapter.
      */
     public final void loadHistory() {
-        this.list = (ListView) findViewById(R.id.list);
+        this.list = findViewById(R.id.list);
         // The shared list is reset first. If reading a row throws, callers catch the exception,
         // the list stays empty, and the adapter set earlier is kept.
         FavoriteStore.favoriteItemList = new ArrayList<>();

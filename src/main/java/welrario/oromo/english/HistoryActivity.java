@@ -44,10 +44,10 @@ public class HistoryActivity extends ActivityHolder {
         setContentView(R.layout.activity_history);
         setUpToolbar("History List");
         this.dbHelper = new DatabaseHelper(this);
-        this.list = (ListView) findViewById(R.id.list);
-        this.tvEmptyHistory = (TextView) findViewById(R.id.tvHistory);
-        this.topAdContainer = (FrameLayout) findViewById(R.id.top_ad_view_container);
-        this.bottomAdContainer = (FrameLayout) findViewById(R.id.ad_view_container);
+        this.list = findViewById(R.id.list);
+        this.tvEmptyHistory = findViewById(R.id.tvHistory);
+        this.topAdContainer = findViewById(R.id.top_ad_view_container);
+        this.bottomAdContainer = findViewById(R.id.ad_view_container);
         this.mTopAdView = addBanner(this.topAdContainer, R.string.admob_topbanner, null);
         this.adView = addBanner(this.bottomAdContainer, R.string.admob_banner, "bottom");
         InterstitialAd.load(this, getResources().getString(R.string.admob_inter), new AdRequest.Builder().build(), new InterstitialLoadCallback());

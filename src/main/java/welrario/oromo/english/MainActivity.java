@@ -30,7 +30,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.widget.Toolbar;
 
 import base.ActivityHolder;
 
@@ -38,7 +37,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.material.snackbar.Snackbar;
-import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.play.core.appupdate.AppUpdateOptions;
@@ -90,7 +88,7 @@ public class MainActivity extends ActivityHolder {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         PreferenceManager.setDefaultValues(this, R.xml.settings, false);
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
         favoriteDb = new DatabaseHelper(this);
@@ -169,8 +167,7 @@ public class MainActivity extends ActivityHolder {
     /** Starts a flexible update when the store has one; UpdateStateListener follows its download. */
     public final void checkForUpdate() {
         actionHandler.registerListener(new UpdateStateListener(this));
-        actionHandler.getAppUpdateInfo().addOnSuccessListener(info -> {
-            AppUpdateInfo updateInfo = (AppUpdateInfo) info;
+        actionHandler.getAppUpdateInfo().addOnSuccessListener(updateInfo -> {
             if (updateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE
                     && updateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)) {
                 actionHandler.startUpdateFlow(updateInfo, this, AppUpdateOptions.defaultOptions(AppUpdateType.FLEXIBLE));
