@@ -99,25 +99,25 @@ public class ActivityHolder extends AppCompatActivity {
             while (i < cur.getCount()) {
                 FavoriteEntry item = new FavoriteEntry();
                 // trim() throws on a null column value. One such row aborts the whole load.
-                String foo9 = cur.getString(cur.getColumnIndex("_id")).trim();
+                String id = cur.getString(cur.getColumnIndex("_id")).trim();
 
-                String foo1 = cur.getString(cur.getColumnIndex("strlang1")).trim();
+                String strLang1 = cur.getString(cur.getColumnIndex("strlang1")).trim();
 
-                String foo2 = cur.getString(cur.getColumnIndex("strlang2")).trim();
+                String strLang2 = cur.getString(cur.getColumnIndex("strlang2")).trim();
 
-                String foo3 = cur.getString(cur.getColumnIndex("taglang1")).trim();
+                String tagLang1 = cur.getString(cur.getColumnIndex("taglang1")).trim();
 
-                String foo4 = cur.getString(cur.getColumnIndex("taglang2")).trim();
-                String foo5 = cur.getString(cur.getColumnIndex("fav")).trim();
-                item.id = foo9;
+                String tagLang2 = cur.getString(cur.getColumnIndex("taglang2")).trim();
+                String fav = cur.getString(cur.getColumnIndex("fav")).trim();
+                item.id = id;
                 // strlang1 is the source text and strlang2 its translation. RowsAdapter shows
                 // them in that order.
-                item.strLang1 = foo1;
+                item.strLang1 = strLang1;
 
-                item.strLang2 = foo2;
-                item.tagLang1 = foo3;
-                item.tagLang2 = foo4;
-                item.fav = foo5;
+                item.strLang2 = strLang2;
+                item.tagLang1 = tagLang1;
+                item.tagLang2 = tagLang2;
+                item.fav = fav;
                 entries.add(item);
                 cur.moveToNext();
                 i++;
@@ -146,9 +146,9 @@ public class ActivityHolder extends AppCompatActivity {
         // view. This method does not make them visible again: the answers do.
         bottomAdContainer.setVisibility(View.GONE);
         topAdContainer.setVisibility(View.GONE);
-        AdLoader.Builder builderntv = new AdLoader.Builder(this, getResources().getString(R.string.admob_nativeid));
-        builderntv.forNativeAd(nativeAdListener);
-        AdLoader adLoader = builderntv.build();
+        AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(this, getResources().getString(R.string.admob_nativeid));
+        adLoaderBuilder.forNativeAd(nativeAdListener);
+        AdLoader adLoader = adLoaderBuilder.build();
         adLoader.loadAd(new AdRequest.Builder().build());
 
         alertDialog.setPositiveButton("Yes", yes);

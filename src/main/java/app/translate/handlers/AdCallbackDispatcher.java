@@ -148,7 +148,7 @@ public final class AdCallbackDispatcher
 
       case 19:
         a0_2 manager2 = (a0_2) arg1;
-        n9.h_2 notificationH =
+        n9.h_2 installationId =
           (n9.h_2) arg2;
         z8.b_2 impressions3 = (z8.b_2) value;
         n9.h_2 campaigns;
@@ -160,30 +160,30 @@ public final class AdCallbackDispatcher
           campaigns = n9.h_2.h(a0_2.a());
         } else {
           k7.e executor = k7.e.h;
-          Objects.requireNonNull(notificationH);
-          z9.e firstStage = new z9.e(notificationH, executor);
+          Objects.requireNonNull(installationId);
+          z9.e firstStage = new z9.e(installationId, executor);
           ChainedCallback fetch = new ChainedCallback(manager2, impressions3, 12);
           // Each later stage wraps the previous one and runs on executor2, so the stages run in
           // the order they are built.
           n9.h_2 result = new z9.n_2(firstStage, fetch).k(n9.h_2.h(a0_2.a()));
-          j8.v_2 functor4 = j8.v_2.f;
+          j8.v_2 logResponse = j8.v_2.f;
           u9.a_2.c_2 executor2 = u9.a_2.d;
-          z9.q_2 enqueuer = new z9.q_2(result, functor4, executor2);
+          z9.q_2 enqueuer = new z9.q_2(result, logResponse, executor2);
           j8.u_2 resolver = new j8.u_2(manager2, 1);
           z9.q_2 processor = new z9.q_2(enqueuer, resolver, executor2);
 
-          j8.b_2 scheduler = manager2.j;
-          Objects.requireNonNull(scheduler);
-          y7.m_2 reader =
-              new y7.m_2(scheduler, 3);
-          z9.q_2 reader1stage = new z9.q_2(processor, reader, executor2);
+          j8.b_2 cache = manager2.j;
+          Objects.requireNonNull(cache);
+          y7.m_2 cacheWriter =
+              new y7.m_2(cache, 3);
+          z9.q_2 cachedStage = new z9.q_2(processor, cacheWriter, executor2);
 
           u0_2 reader1 = manager2.k;
           Objects.requireNonNull(reader1);
           ForwardingCallback source = new ForwardingCallback(reader1, 1);
-          z9.q_2 sourceReader1Stage = new z9.q_2(reader1stage, source, executor2);
-          j8.v_2 collector2 = j8.v_2.g;
-          campaigns = new z9.q_2(sourceReader1Stage, executor2, collector2).i(z9.d_2.a);
+          z9.q_2 sourceReader1Stage = new z9.q_2(cachedStage, source, executor2);
+          j8.v_2 logFailure = j8.v_2.g;
+          campaigns = new z9.q_2(sourceReader1Stage, executor2, logFailure).i(z9.d_2.a);
         }
         return campaigns;
       default:
@@ -192,24 +192,24 @@ public final class AdCallbackDispatcher
         l0_2 counter = (l0_2) value;
         // The counter is copied, y() is applied, and x() gets C() + 1; for example, a C() of 4
         // stores 5.
-        a9.w_2.a_2 pathData = l0_2.E(counter);
-        pathData.k();
-        l0_2.y((l0_2) pathData.b);
+        a9.w_2.a_2 counterBuilder = l0_2.E(counter);
+        counterBuilder.k();
+        l0_2.y((l0_2) counterBuilder.b);
         long size = counter.C() + 1L;
-        pathData.k();
-        l0_2.x((l0_2) pathData.b, size);
-        l0_2 step3 =
-          (l0_2) pathData.i();
+        counterBuilder.k();
+        l0_2.x((l0_2) counterBuilder.b, size);
+        l0_2 updatedCounter =
+          (l0_2) counterBuilder.i();
 
-        a9.w_2.a_2 pathData4 = j8.m0_2.A(template);
+        a9.w_2.a_2 templateBuilder = j8.m0_2.A(template);
         String key = impressions2.b();
         // The key must be non-null; the updated counter copy is put under it in a copy of
         // template.
         Objects.requireNonNull(key);
 
-        pathData4.k();
-        ((j0_2) j8.m0_2.x((j8.m0_2) pathData4.b)).put(key, step3);
-        return (j8.m0_2) pathData4.i();
+        templateBuilder.k();
+        ((j0_2) j8.m0_2.x((j8.m0_2) templateBuilder.b)).put(key, updatedCounter);
+        return (j8.m0_2) templateBuilder.i();
     }
   }
 
@@ -363,9 +363,9 @@ public final class AdCallbackDispatcher
   public void run() {
     switch (code) {
       case 14:
-        j8.f_2 thread = (j8.f_2) arg1;
+        j8.f_2 holder = (j8.f_2) arg1;
         z8.e payload = (z8.e) arg2;
-        thread.d = payload;
+        holder.d = payload;
         break;
       case 15:
         j8.n_2 fiamRunnable = (j8.n_2) arg1;
@@ -421,9 +421,9 @@ public final class AdCallbackDispatcher
         break;
       case 17:
         j8.s_2 impressionStore = (j8.s_2) arg1;
-        z8.b_2 bimpresssion = (z8.b_2) arg2;
+        z8.b_2 impressions = (z8.b_2) arg2;
         Objects.requireNonNull(impressionStore);
-        impressionStore.b = n9.h_2.h(bimpresssion);
+        impressionStore.b = n9.h_2.h(impressions);
         break;
       default:
         p0_2 init = (p0_2) arg1;
