@@ -1,5 +1,5 @@
 // Stand-in for Firebase Remote Config, which no registry serves: no fetch from a server, so every
-// key answers the default value that the app sets. a(key) is the shrunk name of getString.
+// key answers the default value that the app sets.
 package com.google.firebase.remoteconfig;
 
 import java.util.HashMap;
@@ -18,7 +18,7 @@ public class FirebaseRemoteConfig {
     }
 
     /** The value under key, or "" when the app set none. */
-    public String a(String key) {
+    public String getString(String key) {
         Object value = defaults.get(key);
         return value == null ? "" : value.toString();
     }

@@ -40,14 +40,14 @@ public final class MainActionListener implements View.OnClickListener {
                   new Intent(
                       Intent.ACTION_VIEW,
                       Uri.parse(
-                          "market://details?id=" + transActivity.config.a("other_pakage_name"))));
+                          "market://details?id=" + transActivity.config.getString("other_pakage_name"))));
         } catch (ActivityNotFoundException anfe) {
           transActivity.startActivity(
               new Intent(
                   Intent.ACTION_VIEW,
                   Uri.parse(
                       new StringBuilder("https://play.google.com/store/apps/details?id=")
-                          .append(transActivity.config.a("other_pakage_name"))
+                          .append(transActivity.config.getString("other_pakage_name"))
                           .toString())));
         }
         break;
@@ -60,14 +60,14 @@ public final class MainActionListener implements View.OnClickListener {
                   new Intent(
                       Intent.ACTION_VIEW,
                       Uri.parse(
-                          "market://details?id=" + mainActivity.config.a("other_pakage_name"))));
+                          "market://details?id=" + mainActivity.config.getString("other_pakage_name"))));
         } catch (ActivityNotFoundException anfe) {
           mainActivity.startActivity(
               new Intent(
                   Intent.ACTION_VIEW,
                   Uri.parse(
                       new StringBuilder("https://play.google.com/store/apps/details?id=")
-                          .append(mainActivity.config.a("other_pakage_name"))
+                          .append(mainActivity.config.getString("other_pakage_name"))
                           .toString())));
         }
         break;
